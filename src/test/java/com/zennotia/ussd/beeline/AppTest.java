@@ -39,8 +39,12 @@ public class AppTest {
 
 	private Cursor lastRow(String uri) {
 		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(uri == null ? null : Intent.ACTION_CALL, call == null ? null : call.getAction());
-		assertEquals(uri, call == null ? null : call.getDataString());
+		if (uri == null)
+			assertNull(call);
+		else {
+			assertEquals(Intent.ACTION_CALL, call.getAction());
+			assertEquals(uri, call.getDataString());
+		}
 		Cursor c = BEELINE_USSDActivity.mDBadapter.getAllHistoryItemsCursor();
 		c.moveToLast();
 		return c;
