@@ -36,7 +36,7 @@ public class BEELINE_USSDActivity extends TabActivity {
 		// Create the adView
         adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
         // Lookup the RelativeLayout with the id R.id.adView
-        RelativeLayout layout = (RelativeLayout)findViewById(R.id.adView);
+        RelativeLayout layout = findViewById(R.id.adView);
         // Add the adView to it
         layout.addView(adView);
         // Initiate a generic request to load it with an ad

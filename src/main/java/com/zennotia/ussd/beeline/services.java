@@ -35,7 +35,7 @@ public class services extends bussines {
 	private String field(String template, String place, int id) {
 		if (!template.contains(place))
 			return "";
-		EditText edit = (EditText) findViewById(id);
+		EditText edit = findViewById(id);
 		String value = edit.getText().toString();
 		if (value.length() == 0) {
 			Toast.makeText(this, getString(R.string.EmptyField, edit.getHint()), Toast.LENGTH_SHORT).show();

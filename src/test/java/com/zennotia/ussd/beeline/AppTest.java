@@ -61,7 +61,7 @@ public class AppTest {
 			assertEquals(labels[i], shadowOf(spec).getIndicatorLabel());
 			assertEquals(classes[i].getName(), shadowOf(spec).getContentAsIntent().getComponent().getClassName());
 		}
-		ViewGroup ad = (ViewGroup) main.get().findViewById(R.id.adView);
+		ViewGroup ad = main.get().findViewById(R.id.adView);
 		assertTrue(ad.getChildAt(0) instanceof com.google.ads.AdView);
 		assertTrue(BEELINE_USSDActivity.mDBadapter.insertHistory("Баланс", "*102#", "", "") > 0);
 	}
@@ -84,7 +84,7 @@ public class AppTest {
 	@Test
 	public void servicesBuildCodeFromFieldsAndRefuseEmptyOne() {
 		services activity = tap("Services", services.class, -1);
-		EditText phone = (EditText) activity.findViewById(R.id.phone);
+		EditText phone = activity.findViewById(R.id.phone);
 		phone.setText("9031234567");
 		((EditText) activity.findViewById(R.id.sum)).setText("100");
 		activity.getListView().performItemClick(null, 0, 0);
@@ -104,7 +104,7 @@ public class AppTest {
 		tap("Balance", bussines.class, 1);
 		ListView list = tap("History", history.class, -1).getListView();
 		assertEquals(2, list.getCount());
-		TextView command = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.command);
+		TextView command = list.getAdapter().getView(0, null, list).findViewById(R.id.command);
 		assertEquals("*102#", command.getText().toString());
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, list.getItemIdAtPosition(0));
 		assertEquals(1, list.getCount());
